@@ -1,0 +1,150 @@
+package com.velrovia.cricketbdlivet;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Serves stubs/ as the feed server at the address of the server_base resource, and gives the
+ * host's ActivityManager the app's running task, as a device does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubFeeds {
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void serveStubs() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+        server.createContext("/", exchange -> {
+            File file = new File("stubs", exchange.getRequestURI().getPath());
+            if (file.isFile()) {
+                byte[] body = Files.readAllBytes(file.toPath());
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopStubs() {
+        server.stop(0);
+    }
+
+    @Before
+    public void appTaskRuns() {
+        giveAppTask();
+    }
+
+    static void giveAppTask() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(app, HomeActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while loads finish on their own threads.
+     */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowMainLooper().idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The app started from its launcher, with the Live tab shown and its matches loaded.
+     */
+    static HomeActivity startHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.shortDescList) != null && listed(home, R.id.shortDescList).size() > 0);
+        return home;
+    }
+
+    static <T extends Fragment> T showTab(HomeActivity home, int position, Class<T> screen) throws Exception {
+        home.showTab(position);
+        shadowMainLooper().idle();
+        return screen.cast(home.getSupportFragmentManager().findFragmentById(R.id.home_container));
+    }
+
+    /**
+     * The texts of each row of an adapter view, one line a row, found under the given root.
+     */
+    static List<String> listed(Object root, int listId) {
+        View parent = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
+        AdapterView<?> list = parent.findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = texts(group.getChildAt(i));
+                if (!text.isEmpty()) {
+                    all.append(all.length() > 0 ? " " : "").append(text);
+                }
+            }
+        }
+        return all.toString();
+    }
+
+    static void tap(Object root, int listId, int position) {
+        View parent = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
+        AdapterView<?> list = parent.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowMainLooper().idle();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,21 @@
+{
+ "liveScoreUrl": "http://127.0.0.1:8765/feeds/live.json",
+ "suburl": "http://127.0.0.1:8765/feeds/match/",
+ "bplScheduleUrl": "http://127.0.0.1:8765/feeds/schedule.json",
+ "bplTeamUrl": "http://127.0.0.1:8765/feeds/teams.json",
+ "bplPlayerUrl": "http://127.0.0.1:8765/feeds/players/",
+ "pointTableUrl": "http://127.0.0.1:8765/feeds/pointtable.json",
+ "playerrankurl": "http://127.0.0.1:8765/feeds/playerrank.json",
+ "teamrankurl": "http://127.0.0.1:8765/feeds/teamrank.json",
+ "liveTvUrl": "http://127.0.0.1:8765/feeds/livetv.json",
+ "photoGallery": "http://127.0.0.1:8765/feeds/gallery.json",
+ "photoGalleryText": "Photo Gallery",
+ "admob_enabled": true,
+ "facebook_enabled": false,
+ "banner_id": "ca-app-pub-3940256099942544/6300978111",
+ "inter_id": "ca-app-pub-3940256099942544/1033173712",
+ "fb_banner_id": "IMG_16_9_LINK#000000000000000_000000000000000",
+ "fb_inter_id": "CAROUSEL_IMG_SQUARE_LINK#000000000000000_000000000000000",
+ "publisher_id": "pub-3940256099942544",
+ "ad_counter": 3
+}

@@ -79,7 +79,7 @@ public class LiveTvActivity extends AppCompatActivity {
         toolbar_title = (TextView) findViewById(R.id.toolbar_title);
         pager.setOffscreenPageLimit(4);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        final LiveTvPager pager_adapter = new LiveTvPager(getSupportFragmentManager());
+        final LiveTvPager pager_adapter = new LiveTvPager(getSupportFragmentManager(), 4);
         pager.setAdapter(pager_adapter);
         tabLayout.setupWithViewPager(pager);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -118,8 +118,8 @@ public class MyApplication extends Application {
 		} else if(plyr.equalsIgnoreCase("playStore")){
 			try {
 				String pkgName=channelList.get(currentChannelPosition).get("channel_link");
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+pkgName)));
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+pkgName)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+pkgName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+pkgName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

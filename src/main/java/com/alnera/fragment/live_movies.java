@@ -1,0 +1,4 @@
+package com.alnera.fragment;
+
+public class live_movies extends channelsFragment {
+}

@@ -1,0 +1,4 @@
+package com.alnera.fragment;
+
+public class ranking_bowler extends rankingList {
+}

@@ -10,10 +10,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -97,36 +101,38 @@ public abstract class StubFeeds {
      */
     static HomeActivity startHome() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> home.findViewById(R.id.shortDescList) != null && listed(home, R.id.shortDescList).size() > 0);
+        waitFor(() -> home.findViewById(R.id.shortDescList) != null && listed(home.findViewById(R.id.shortDescList)).size() > 0);
         return home;
     }
 
-    static <T extends Fragment> T showTab(HomeActivity home, int position, Class<T> screen) throws Exception {
-        home.showTab(position);
+    /**
+     * Selects a tab of the home screen as a tap does, and returns the screen it shows.
+     */
+    static <T extends Fragment> T showTab(HomeActivity home, int position, Class<T> screen) {
+        ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(position).select();
         shadowMainLooper().idle();
         return screen.cast(home.getSupportFragmentManager().findFragmentById(R.id.home_container));
     }
 
     /**
-     * The texts of each row of an adapter view, one line a row, found under the given root.
+     * The texts of each row of a list, one string a row.
      */
-    static List<String> listed(Object root, int listId) {
-        View parent = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
-        AdapterView<?> list = parent.findViewById(listId);
+    static List<String> listed(View list) {
+        Adapter adapter = ((AdapterView<?>) list).getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            rows.add(texts(list.getAdapter().getView(i, null, list)));
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows.add(texts(adapter.getView(i, null, (ViewGroup) list)));
         }
         return rows;
     }
 
     static String texts(View view) {
         if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
+            return ((TextView) view).getText().toString().trim();
         }
         StringBuilder all = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 String text = texts(group.getChildAt(i));
                 if (!text.isEmpty()) {
@@ -137,10 +143,9 @@ public abstract class StubFeeds {
         return all.toString();
     }
 
-    static void tap(Object root, int listId, int position) {
-        View parent = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
-        AdapterView<?> list = parent.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    static void tap(View list, int position) {
+        AdapterView<?> view = (AdapterView<?>) list;
+        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
         shadowMainLooper().idle();
     }
 

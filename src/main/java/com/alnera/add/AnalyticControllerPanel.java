@@ -1,11 +1,9 @@
+// Stand-in for the analytics service, which can't be had here: events go to the log.
 package com.alnera.add;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the analytics service, which can't be had here: each event is written to the log.
- */
 public class AnalyticControllerPanel {
     private final Context context;
 

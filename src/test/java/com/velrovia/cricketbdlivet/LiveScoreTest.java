@@ -1,8 +1,10 @@
 package com.velrovia.cricketbdlivet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -10,10 +12,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alnera.fragment.LiveScoreFragment;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 public class LiveScoreTest extends StubFeeds {
@@ -52,5 +57,18 @@ public class LiveScoreTest extends StubFeeds {
         tap(matches, 2);
         assertNull(nextStarted(home));
         assertEquals("Yet Not Start Playing.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void swipeReloadsTheMatches() throws Exception {
+        HomeActivity home = startHome();
+        LiveScoreFragment live = (LiveScoreFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        ListView matches = home.findViewById(R.id.shortDescList);
+        matches.setAdapter(null);
+        live.refreshContent();
+        shadowMainLooper().idleFor(Duration.ofMillis(200));
+        assertFalse(live.mSwipeRefLayout.isRefreshing());
+        waitFor(() -> matches.getAdapter() != null);
+        assertEquals(4, listed(matches).size());
     }
 }

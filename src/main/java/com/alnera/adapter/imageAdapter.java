@@ -36,7 +36,7 @@ public class imageAdapter extends BaseAdapter {
     }
 
     /**
-     * Plain labels, such as the ranking format buttons; columns is the grid's column count.
+     * Plain labels, such as the ranking format buttons, shown one a cell.
      */
     public imageAdapter(Context context, ArrayList<String> labels, int type, int columns) {
         this(context, new ArrayList<HashMap<String, String>>(), type);

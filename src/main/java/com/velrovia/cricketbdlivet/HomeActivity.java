@@ -54,7 +54,7 @@ public class HomeActivity extends AppCompatActivity {
         });
     }
 
-    public void readConfig(String data) {
+    private void readConfig(String data) {
         try {
             config = new JSONObject(data);
             for (String key : FEED_URLS) {

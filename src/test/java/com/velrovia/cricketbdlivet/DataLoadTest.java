@@ -46,7 +46,7 @@ public class DataLoadTest extends StubFeeds {
         PromptRunnable live = load(FEEDS + "live.json", 2);
         assertEquals(4, live.getArydata().length);
         assertEquals("preview", live.getArydata()[2].getHeader().getMchState());
-        assertEquals("Bat", load(FEEDS + "playerrank.json", 3).getObjdataPlayer().getODI().getBatting().get(0).getName().split(" ")[1]);
+        assertEquals("ODI Bat IND Player 1", load(FEEDS + "playerrank.json", 3).getObjdataPlayer().getODI().getBatting().get(0).getName());
         assertEquals(5, load(FEEDS + "teamrank.json", 4).getObjdataTeam().getTEST().size());
         assertNotNull(load("http://127.0.0.1:8765/server/app_folder/server_link/crickethd.php", 5).getStr_data());
         assertEquals("teams", load(FEEDS + "teams.json", 6).getStr_data());

@@ -86,16 +86,13 @@ public class HomeActivity extends AppCompatActivity {
 
     private void showHome() {
         Toolbar toolbar = findViewById(R.id.home_toolbar);
-        toolbar.getMenu().add("Photo Gallery").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                Intent gallery = new Intent(HomeActivity.this, PhotoGalleryActivity.class);
-                gallery.putExtra("photoGallery", config.optString("photoGallery"));
-                gallery.putExtra("photoGalleryText", config.optString("photoGalleryText"));
-                startActivity(gallery);
-                return true;
-            }
-        });
+        Intent gallery = new Intent(this, PhotoGalleryActivity.class);
+        gallery.putExtra("photoGallery", config.optString("photoGallery"));
+        gallery.putExtra("photoGalleryText", config.optString("photoGalleryText"));
+        addScreen(toolbar, "Photo Gallery", gallery);
+        addScreen(toolbar, "Live Sports", new Intent(this, LiveTvActivity.class).putExtra("url_", config.optString("liveTvUrl")));
+        addScreen(toolbar, "Schedule", new Intent(this, BplScheduleActivity.class).putExtra("Schedule", "Schedule"));
+        addScreen(toolbar, "Player & Team Ranking", new Intent(this, RankingActivity.class));
         TabLayout tabs = findViewById(R.id.home_tabs);
         for (String title : TABS) {
             tabs.addTab(tabs.newTab().setText(title));
@@ -115,6 +112,19 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
         showTab(0);
+    }
+
+    /**
+     * Adds a toolbar menu item that starts the screen of the intent.
+     */
+    private void addScreen(Toolbar toolbar, String title, final Intent screen) {
+        toolbar.getMenu().add(title).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                startActivity(screen);
+                return true;
+            }
+        });
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.alnera.fragment.live_sports;
@@ -64,9 +62,7 @@ public class LiveTvTest extends StubFeeds {
 
     @Test
     public void liveTvActivityFillsItsFourCategories() throws Exception {
-        startHome();
-        LiveTvActivity tv = Robolectric.buildActivity(LiveTvActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveTvActivity.class)
-                .putExtra("url_", "http://127.0.0.1:8765/feeds/livetv.json")).setup().get();
+        LiveTvActivity tv = Robolectric.buildActivity(LiveTvActivity.class, openMenu(startHome(), "Live Sports", LiveTvActivity.class)).setup().get();
         List<Fragment> pages = tv.getSupportFragmentManager().getFragments();
         waitFor(() -> listed(pages.get(3).getView()).size() > 0);
         assertEquals("[Sports One, Cricket Live, Sports Web, Sports Tube]", titles(pages.get(0).getView()));
@@ -102,10 +98,7 @@ public class LiveTvTest extends StubFeeds {
     @Test
     public void galleryListsPicturesAndOpensTheirLinks() throws Exception {
         HomeActivity home = startHome();
-        MenuItem gallery = ((Toolbar) home.findViewById(R.id.home_toolbar)).getMenu().getItem(0);
-        assertEquals("Photo Gallery", gallery.getTitle());
-        ((Toolbar) home.findViewById(R.id.home_toolbar)).getMenu().performIdentifierAction(gallery.getItemId(), 0);
-        PhotoGalleryActivity photos = Robolectric.buildActivity(PhotoGalleryActivity.class, nextStarted(home)).setup().get();
+        PhotoGalleryActivity photos = Robolectric.buildActivity(PhotoGalleryActivity.class, openMenu(home, "Photo Gallery", PhotoGalleryActivity.class)).setup().get();
         waitFor(() -> listed(photos.findViewById(R.id.pointTableList)).size() > 0);
         assertEquals("Photo Gallery", photos.getSupportActionBar().getTitle());
         assertEquals("[Captains with the trophy, Crowd at Mirpur, Winning run of the final]", listed(photos.findViewById(R.id.pointTableList)).toString());

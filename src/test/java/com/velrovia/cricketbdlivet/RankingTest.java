@@ -49,8 +49,7 @@ public class RankingTest extends StubFeeds {
 
     @Test
     public void rankingActivitySwapsFormats() throws Exception {
-        startHome();
-        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, openMenu(startHome(), "Player & Team Ranking", RankingActivity.class)).setup().get();
         checkFormats(ranking.getWindow().getDecorView(), ranking.getSupportFragmentManager());
     }
 }

@@ -42,8 +42,7 @@ public class ScheduleSquadTest extends StubFeeds {
         assertEquals("1st ODI Bangladesh v India Dec 14 2026 Shere Bangla National Stadium,Dhaka Bangladesh need 45 runs in 38 balls", listed(list).get(0));
         assertEquals("[0, 1]", marked(list).toString());
 
-        BplScheduleActivity activity = Robolectric.buildActivity(BplScheduleActivity.class,
-                new Intent(home, BplScheduleActivity.class).putExtra("Schedule", "Schedule")).setup().get();
+        BplScheduleActivity activity = Robolectric.buildActivity(BplScheduleActivity.class, openMenu(home, "Schedule", BplScheduleActivity.class)).setup().get();
         ListView activityList = activity.findViewById(R.id.scheduleList);
         waitFor(() -> listed(activityList).size() > 0);
         assertEquals("Schedule", activity.getSupportActionBar().getTitle());

@@ -1,5 +1,6 @@
 package com.velrovia.cricketbdlivet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
@@ -15,6 +16,8 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -147,6 +150,22 @@ public abstract class StubFeeds {
         AdapterView<?> view = (AdapterView<?>) list;
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
         shadowMainLooper().idle();
+    }
+
+    /**
+     * Taps the home toolbar's menu item of that title, as the overflow menu does (the items share
+     * one id), and returns the intent that it started for that screen.
+     */
+    static Intent openMenu(HomeActivity home, String title, Class<? extends Activity> screen) {
+        MenuBuilder menu = (MenuBuilder) ((Toolbar) home.findViewById(R.id.home_toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(menu.getItem(i).getTitle())) {
+                menu.performItemAction(menu.getItem(i), 0);
+            }
+        }
+        Intent started = nextStarted(home);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     static Intent nextStarted(Activity activity) {

@@ -100,7 +100,8 @@ public class LiveScoreFragment extends Fragment {
     }
 
     public void loadUrl( String url) {
-        // The list is filled only when the callback reports success and the app is still running.
+        // The list is filled only when the callback reports success, the fragment is still added
+        // and the app is still running.
         // Otherwise the result is dropped silently.
         apps.data_load(getContext(), url, 2, new PromptRunnable() {
             @Override
@@ -108,7 +109,7 @@ public class LiveScoreFragment extends Fragment {
                 boolean status = getValue();
                 myjsonArray[] arydata = getArydata();
                 if (status) {
-                    if (apps.isRunning(getContext())) {
+                    if (isAdded() && apps.isRunning(getContext())) {
                         dataCollection(arydata);
                     }
                 }

@@ -79,9 +79,9 @@ public class BplScheduleFragment extends Fragment {
                 String myjson_data = getStr_data();
                 print.message("val" + val);
 
-                // Parsing and list building run only when the load succeeded and isRunning returns
-                // true for this context.
-                if (val && apps.isRunning(con)) {
+                // Parsing and list building run only when the load succeeded, the fragment is still
+                // added and isRunning returns true for this context.
+                if (val && isAdded() && apps.isRunning(con)) {
 
                     List<bplSchedule> bplScheduleArr = new ArrayList<bplSchedule>();
                     try {

@@ -154,8 +154,9 @@ public class LiveFullScoreActivity extends AppCompatActivity {
                 print.message("val" + val);
                 if (val && !apps.isEmptyString(object.getMatchId())) {
                     if (apps.isRunning(con)) {
-                        ((fullScore_score) getSupportFragmentManager().getFragments().get(0)).setData(object);
-                        ((fullScore_player) getSupportFragmentManager().getFragments().get(1)).setData(object);
+                        ((fullScore_score) pager.getAdapter().instantiateItem(pager, 0)).setData(object);
+                        ((fullScore_player) pager.getAdapter().instantiateItem(pager, 1)).setData(object);
+                        pager.getAdapter().finishUpdate(pager);
                     }
                 } else {
                     apps.showToast(con, "Sorry No Data Available Now");

@@ -199,10 +199,11 @@ public class LiveTvActivity extends AppCompatActivity {
                 tmp.put("image", "" + obj.getimage());
                 data.add(tmp);
             }
-                        ((live_sports)getSupportFragmentManager().getFragments().get(0)).setData(apps.filter("sports",data));
-                        ((live_highlights)getSupportFragmentManager().getFragments().get(1)).setData(apps.filter("highlights",data));
-                        ((live_tvcannels)getSupportFragmentManager().getFragments().get(2)).setData(apps.filter("bangla",data));
-                        ((live_movies)getSupportFragmentManager().getFragments().get(3)).setData(apps.filter("movie",data));
+                        ((live_sports)pager.getAdapter().instantiateItem(pager, 0)).setData(apps.filter("sports",data));
+                        ((live_highlights)pager.getAdapter().instantiateItem(pager, 1)).setData(apps.filter("highlights",data));
+                        ((live_tvcannels)pager.getAdapter().instantiateItem(pager, 2)).setData(apps.filter("bangla",data));
+                        ((live_movies)pager.getAdapter().instantiateItem(pager, 3)).setData(apps.filter("movie",data));
+                        pager.getAdapter().finishUpdate(pager);
         } else {
             AlertMessage.showMessage(con, getString(R.string.app_name), "No data available ....");
         }

@@ -108,6 +108,9 @@ loadUrl(url);
 
         apps.data_load(con, url, 1, new PromptRunnable() {
             public void run() {
+                // A fragment that has left its screen drops the data.
+                if (!isAdded())
+                    return;
                 boolean val = getValue();
                 myjsonObject object = getObjdata();
                 print.message("val" + val);
@@ -139,7 +142,8 @@ loadUrl(url);
                 tmp.put("image", "" + obj.getimage());
                 data.add(tmp);
             }
-            ((live_sports)getChildFragmentManager().getFragments().get(0)).setData(apps.filter("sports",data));
+            ((live_sports)pager.getAdapter().instantiateItem(pager, 0)).setData(apps.filter("sports",data));
+            pager.getAdapter().finishUpdate(pager);
 
         } else {
             AlertMessage.showMessage(con, getString(R.string.app_name), "No data available ....");

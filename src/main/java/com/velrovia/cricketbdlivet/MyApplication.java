@@ -3,6 +3,7 @@ package com.velrovia.cricketbdlivet;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,6 +20,7 @@ import androidx.multidex.MultiDex;
 
 import com.Constant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.alnera.asyntask.AsynTask;
 import com.alnera.asyntask.AsyncResponse;
 import com.alnera.jsonData.myjsonArray;
@@ -118,8 +120,11 @@ public class MyApplication extends Application {
 		} else if(plyr.equalsIgnoreCase("playStore")){
 			try {
 				String pkgName=channelList.get(currentChannelPosition).get("channel_link");
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+pkgName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+pkgName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+pkgName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				} catch (ActivityNotFoundException e) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+pkgName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -181,9 +186,13 @@ public class MyApplication extends Application {
 					if (busyDialog != null) {
 						busyDialog.dismis();
 					}
-					// A null result shows a retry toast and leaves postRun uncalled.
+					// A null or malformed result shows a retry toast and leaves postRun uncalled.
 					if (str != null) {
-						dataAdd(str,con,type,postRun);
+						try {
+							dataAdd(str,con,type,postRun);
+						} catch (JsonSyntaxException e) {
+							showToast(con,"Please Try Again Later.");
+						}
 					} else {
 						showToast(con,"Please Try Again Later.");
 					}

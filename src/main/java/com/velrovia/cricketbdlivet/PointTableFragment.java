@@ -66,8 +66,8 @@ public class PointTableFragment extends Fragment {
 
     private void loadUrl(String data_url)
     {
-        // The list is built only on a successful load while apps.isRunning(con) still returns
-        // true.
+        // The list is built only on a successful load while the fragment is added and
+        // apps.isRunning(con) still returns true.
         apps.data_load(con,data_url,1,new PromptRunnable() {
             @Override public void run()
             {
@@ -75,7 +75,7 @@ public class PointTableFragment extends Fragment {
                 myjsonObject objdata=getObjdata();
                 print.message("val"+val);
                 if(val)
-                    if(apps.isRunning(con))
+                    if(isAdded() && apps.isRunning(con))
                         dataCollection(objdata);
             }
         });

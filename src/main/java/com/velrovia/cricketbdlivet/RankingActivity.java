@@ -232,24 +232,25 @@ public class RankingActivity extends AppCompatActivity {
     }
 
     /**
-     * Needs four fragments in the manager, in the order batsmen, bowler, all-rounder, team. Fewer
-     * than four throws IndexOutOfBoundsException, and any other order fails the casts. Positions
-     * other than 0, 1 and 2 change nothing.
+     * Takes the pager's four pages, batsmen, bowler, all-rounder, team, from its adapter, which
+     * adds any page that the pager has not added yet. Positions other than 0, 1 and 2 change
+     * nothing.
      */
     public void dataLoad(int position, myjsonObjectPlayerRanking obj1, myjsonObjectTeamRanking obj2) {
         ranking_batsmen runFrag = (ranking_batsmen)
-                this.getSupportFragmentManager().getFragments().get(0);
+                pager.getAdapter().instantiateItem(pager, 0);
 
         ranking_bowler wktFrag = (ranking_bowler)
-                this.getSupportFragmentManager().getFragments().get(1);
+                pager.getAdapter().instantiateItem(pager, 1);
         ranking_allrounder aFrag = (ranking_allrounder)
-                this.getSupportFragmentManager().getFragments().get(2);
+                pager.getAdapter().instantiateItem(pager, 2);
         ranking_team tFrag = (ranking_team)
-                this.getSupportFragmentManager().getFragments().get(3);
+                pager.getAdapter().instantiateItem(pager, 3);
+        pager.getAdapter().finishUpdate(pager);
 
 
-        // The fragment lookups above run before this check, so the four-fragment requirement
-        // applies even when the update is skipped.
+        // The page lookups above run before this check, so the pages are added even when the
+        // update is skipped.
         if(!apps.isRunning(con))
             return;
         if (position == 0) {

@@ -67,8 +67,8 @@ public class RankingFragment extends Fragment {
         // Keeps all four tab fragments alive so dataLoad can reach each one by index.
         pager.setOffscreenPageLimit(4);
         tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
-        // Tab fragments live in the child fragment manager, and dataLoad must read from that same
-        // manager.
+        // Tab fragments live in the child fragment manager, where the adapter that dataLoad reads
+        // them through adds them.
         RankingPager adapter1 = new RankingPager(getChildFragmentManager());
         pager.setAdapter(adapter1);
         tabLayout.setupWithViewPager(pager);
@@ -104,6 +104,9 @@ public class RankingFragment extends Fragment {
 
             @Override
             public void run() {
+                // A fragment that has left its screen drops the data and loads no more.
+                if (!isAdded())
+                    return;
                 boolean val = getValue();
                 print.message("val" + val);
                 if (val && type == 3) {
@@ -158,20 +161,20 @@ public class RankingFragment extends Fragment {
 
 
     /**
-     * Needs four child fragments in the order batsmen, bowler, all-rounder, team. Fewer throws
-     * IndexOutOfBoundsException, and any other order fails the casts. Positions outside 0 to 2
-     * change nothing.
+     * Takes the pager's four pages, batsmen, bowler, all-rounder, team, from its adapter, which
+     * adds any page that the pager has not added yet. Positions outside 0 to 2 change nothing.
      */
     public void dataLoad(int position, myjsonObjectPlayerRanking obj1, myjsonObjectTeamRanking obj2) {
         ranking_batsmen runFrag = (ranking_batsmen)
-                this.getChildFragmentManager().getFragments().get(0);
+                pager.getAdapter().instantiateItem(pager, 0);
 
         ranking_bowler wktFrag = (ranking_bowler)
-                this.getChildFragmentManager().getFragments().get(1);
+                pager.getAdapter().instantiateItem(pager, 1);
         ranking_allrounder aFrag = (ranking_allrounder)
-                this.getChildFragmentManager().getFragments().get(2);
+                pager.getAdapter().instantiateItem(pager, 2);
         ranking_team tFrag = (ranking_team)
-                this.getChildFragmentManager().getFragments().get(3);
+                pager.getAdapter().instantiateItem(pager, 3);
+        pager.getAdapter().finishUpdate(pager);
 
 
         if(!apps.isRunning(con))

@@ -62,7 +62,9 @@ public class DataLoadTest extends StubFeeds {
                 throw new AssertionError("the screen's runnable ran");
             }
         };
-        for (String url : new String[]{"http://127.0.0.1:8766/feeds/live.json", "http://127.0.0.1:8765/feeds/none.json", ""}) {
+        // An unreachable server, a missing feed, no url and a page that is not JSON.
+        for (String url : new String[]{"http://127.0.0.1:8766/feeds/live.json", "http://127.0.0.1:8765/feeds/none.json", "",
+                "http://127.0.0.1:8765/README.md"}) {
             ShadowToast.reset();
             MyApplication.getInstance().data_load(app, url, 2, screen);
             waitFor(() -> "Please Try Again Later.".equals(ShadowToast.getTextOfLatestToast()));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.Constant;
 import com.alnera.fragment.LiveScoreFragment;
 import com.alnera.sqldb.PMSharedPrefUtil;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +31,20 @@ public class HomeActivityTest extends StubFeeds {
         assertEquals(4, matches.size());
         assertTrue(matches.get(0), matches.get(0).startsWith("1st ODI at Dhaka, Dec 15 2026 BAN 238/6 ov : 43.4 IND 282/8 ov : 50"));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof LiveScoreFragment);
+    }
+
+    @Test
+    public void tabsLeftWhileLoadingDropTheirData() throws Exception {
+        HomeActivity home = startHome();
+        TabLayout tabs = home.findViewById(R.id.home_tabs);
+        for (int tab : new int[]{1, 2, 3, 4, 0}) {
+            tabs.getTabAt(tab).select();
+            home.getSupportFragmentManager().executePendingTransactions();
+            tabs.getTabAt(5).select();
+            home.getSupportFragmentManager().executePendingTransactions();
+        }
+        waitForLoads();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof MoreFragment);
     }
 
     @Test

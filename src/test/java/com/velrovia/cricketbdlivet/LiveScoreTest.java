@@ -45,6 +45,11 @@ public class LiveScoreTest extends StubFeeds {
         assertEquals(24, players.size());
         assertEquals("India", players.get(0));
         assertEquals("BAN Player 11", players.get(23));
+
+        // The scorecard can also come before the pager has added its pages.
+        LiveFullScoreActivity early = loadedBeforeShown(LiveFullScoreActivity.class, details);
+        assertEquals(board, listed(early.getSupportFragmentManager().getFragments().get(0).getView()));
+        assertEquals(players, listed(early.getSupportFragmentManager().getFragments().get(1).getView()));
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.velrovia.cricketbdlivet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -62,7 +66,7 @@ public class LiveTvTest extends StubFeeds {
 
     @Test
     public void liveTvActivityFillsItsFourCategories() throws Exception {
-        LiveTvActivity tv = Robolectric.buildActivity(LiveTvActivity.class, openMenu(startHome(), "Live Sports", LiveTvActivity.class)).setup().get();
+        LiveTvActivity tv = loadedBeforeShown(LiveTvActivity.class, openMenu(startHome(), "Live Sports", LiveTvActivity.class));
         List<Fragment> pages = tv.getSupportFragmentManager().getFragments();
         waitFor(() -> listed(pages.get(3).getView()).size() > 0);
         assertEquals("[Sports One, Cricket Live, Sports Web, Sports Tube]", titles(pages.get(0).getView()));
@@ -120,10 +124,20 @@ public class LiveTvTest extends StubFeeds {
         channels.add(channel);
         MyApplication app = MyApplication.getInstance();
         app.videoClasscall("playStore", 0, app, channels);
-        for (String page : new String[]{"http://play.google.com/store/apps/details?id=com.example.tv", "market://details?id=com.example.tv"}) {
-            Intent store = shadowOf(app).getNextStartedActivity();
-            assertEquals(page, store.getDataString());
-            assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        }
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.tv", store.getDataString());
+        assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Without a store app the web page opens.
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.tv"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(app).checkActivities(true);
+        app.videoClasscall("playStore", 0, app, channels);
+        assertEquals(web.getDataString(), shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

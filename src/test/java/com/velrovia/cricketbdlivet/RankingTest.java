@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public class RankingTest extends StubFeeds {
 
     @Test
     public void rankingActivitySwapsFormats() throws Exception {
-        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, openMenu(startHome(), "Player & Team Ranking", RankingActivity.class)).setup().get();
+        RankingActivity ranking = loadedBeforeShown(RankingActivity.class, openMenu(startHome(), "Player & Team Ranking", RankingActivity.class));
         checkFormats(ranking.getWindow().getDecorView(), ranking.getSupportFragmentManager());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -97,6 +100,23 @@ public abstract class StubFeeds {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper until no loading dialog shows, so every load has reached its screen.
+     */
+    static void waitForLoads() throws Exception {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /**
+     * Creates the screen and lets its loads finish before the screen is shown and its pager lays
+     * out its pages, as on a fast network.
+     */
+    static <T extends Activity> T loadedBeforeShown(Class<T> screen, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create();
+        waitForLoads();
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /**

@@ -141,7 +141,8 @@ public class BplTeamSquardActivity  extends AppCompatActivity  {
     }
 
     /**
-     * On failure the callback does nothing, so the list stays empty and no message is shown.
+     * On a failed load the callback does nothing, so the list stays empty and no message is shown.
+     * A feed that does not parse lists the teams read before the fault and shows a retry toast.
      */
     private void loadUrl(String data_url) {
         apps.data_load(con,data_url,5,new PromptRunnable( ) {
@@ -173,6 +174,7 @@ public class BplTeamSquardActivity  extends AppCompatActivity  {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        apps.showToast(con, "Please Try Again Later.");
                     }
                     // Always gets a non-null list here, so an empty result shows an empty list
                     // rather than the no-data alert.

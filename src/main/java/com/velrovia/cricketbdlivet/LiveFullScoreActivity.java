@@ -44,6 +44,8 @@ public class LiveFullScoreActivity extends AppCompatActivity {
     Dialog dialog;
     AdControllerPanel_test adControllerPanel_test;
     private LinearLayout add_lay;
+    private AdView adView;
+    private com.facebook.ads.AdView fbAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +114,7 @@ public class LiveFullScoreActivity extends AppCompatActivity {
     public void loadBanner(){
 
         if(Constant.admob_enabled){
-            final AdView adView = new AdView(this);
+            adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(Constant.banner_id);
             AdRequest adRequest = new AdRequest.Builder()
@@ -124,11 +126,11 @@ public class LiveFullScoreActivity extends AppCompatActivity {
         }else if(Constant.facebook_enabled){
             Log.i("Data","in FB");
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_HASH");
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, Constant.fb_banner_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            fbAdView = new com.facebook.ads.AdView(this, Constant.fb_banner_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             add_lay.removeAllViews();
-            add_lay.addView(adView);
+            add_lay.addView(fbAdView);
             // Request an ad
-            adView.loadAd();
+            fbAdView.loadAd();
 
         }
     }
@@ -138,6 +140,12 @@ public class LiveFullScoreActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        apps.destroyBanner(adView, fbAdView);
     }
 
     public void exit() {
@@ -194,6 +202,7 @@ public class LiveFullScoreActivity extends AppCompatActivity {
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                     dialog.setContentView(R.layout.loading_ad);
                                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                    dialog.show();
                                 }
                             });
 
@@ -221,6 +230,7 @@ public class LiveFullScoreActivity extends AppCompatActivity {
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                     dialog.setContentView(R.layout.loading_ad);
                                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                    dialog.show();
                                 }
                             });
 

@@ -110,6 +110,9 @@ public class MainActivity extends Activity {
 	}
 	public void onDestroy() {
 		super.onDestroy();
+		if (busy != null) {
+			busy.dismis();
+		}
 		videoPlayer = null;
 	}
 
@@ -207,7 +210,8 @@ public class MainActivity extends Activity {
 				if (busy != null) {
 					busy.dismis();
 				}
-				showProperErrorMessage(mp, what);
+				// The detail code, where there is one, comes in extra.
+				showProperErrorMessage(mp, extra != 0 ? extra : what);
 				// Returning true marks the error as handled. VideoView then shows no error dialog
 				// of its own and does not call the completion listener, so the activity stays
 				// open.
@@ -235,7 +239,7 @@ public class MainActivity extends Activity {
 		} else if (what == MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
 			errorMessage = getString(R.string.theMediaCannotBe);
 		}
-		Toast.makeText(con, "Source not found..", Toast.LENGTH_SHORT).show();
+		Toast.makeText(con, errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	public int getwidth() {

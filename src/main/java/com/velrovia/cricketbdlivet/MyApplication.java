@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.multidex.MultiDex;
 
 import com.Constant;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.alnera.asyntask.AsynTask;
@@ -143,6 +144,18 @@ public class MyApplication extends Application {
 			}
 		}
 		return channelList3;
+	}
+	/**
+	 * Destroys a screen's banner of either network when the screen is destroyed; a null one is
+	 * skipped.
+	 */
+	public void destroyBanner(AdView adView, com.facebook.ads.AdView fbAdView) {
+		if (adView != null) {
+			adView.destroy();
+		}
+		if (fbAdView != null) {
+			fbAdView.destroy();
+		}
 	}
 	/**
 	 * Treats null, blank and the literal word "null" (after trimming) as empty. For example, "

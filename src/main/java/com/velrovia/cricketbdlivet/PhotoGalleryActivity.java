@@ -218,6 +218,7 @@ public void showad(){
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                 dialog.setContentView(R.layout.loading_ad);
                                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                                dialog.show();
                             }
                         });
                         dialog.dismiss();
@@ -243,6 +244,7 @@ public void showad(){
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                 dialog.setContentView(R.layout.loading_ad);
                                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                                dialog.show();
 
                             }
                         });

@@ -46,6 +46,8 @@ public class PointTableSource extends AppCompatActivity{
 	Context con;
 	public MyApplication apps;
 	private LinearLayout add_lay;
+	private AdView adView;
+	private com.facebook.ads.AdView fbAdView;
 	AdControllerPanel_test adControllerPanel_test;
 	Dialog dialog;
 
@@ -99,7 +101,7 @@ public class PointTableSource extends AppCompatActivity{
 	{
 		if (Constant.admob_enabled)
 		{
-			AdView adView = new AdView(this);
+			adView = new AdView(this);
 			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(Constant.banner_id);
 			AdRequest adRequest = new AdRequest.Builder()
@@ -112,15 +114,15 @@ public class PointTableSource extends AppCompatActivity{
 			Log.i("Data","in FB");
 
 			AdSettings.addTestDevice("12be2b58-e9ea-47fa-bc79-f5fca50c5368");
-			com.facebook.ads.AdView adView = new com.facebook.ads.AdView(PointTableSource.this, Constant.fb_banner_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+			fbAdView = new com.facebook.ads.AdView(PointTableSource.this, Constant.fb_banner_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 			add_lay.removeAllViews();
 
 			// Add the ad view to your activity layout
-			add_lay.addView(adView);
+			add_lay.addView(fbAdView);
 
 			// Request an ad
-			adView.loadAd();
+			fbAdView.loadAd();
 		}
 	}
 
@@ -128,6 +130,7 @@ public class PointTableSource extends AppCompatActivity{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		apps.destroyBanner(adView, fbAdView);
 	}
 
 	private void loadUrl(String url) {

@@ -311,6 +311,7 @@ public class RankingActivity extends AppCompatActivity {
                                             new ColorDrawable(Color.TRANSPARENT));
                                     dialog.setContentView(R.layout.loading_ad);
                                     dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                    dialog.show();
                                 }
                             });
                             dialog.dismiss();
@@ -340,6 +341,7 @@ public class RankingActivity extends AppCompatActivity {
                                             new ColorDrawable(Color.TRANSPARENT));
                                     dialog.setContentView(R.layout.loading_ad);
                                     dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                    dialog.show();
                                 }
                             });
                             dialog.dismiss();

@@ -95,8 +95,8 @@ public class LiveTvTest extends StubFeeds {
         MainActivity player = Robolectric.buildActivity(MainActivity.class, new Intent("com.velrovia.cricketbdlivet.videoplayActivity")
                 .putExtra("url", "http://127.0.0.1:8765/streams/none.m3u8").putExtra("state", "true")).setup().get();
         VideoView video = player.findViewById(R.id.fullvideoview);
-        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_IO, 0);
-        assertEquals("Source not found..", ShadowToast.getTextOfLatestToast());
+        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals("File or network error.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

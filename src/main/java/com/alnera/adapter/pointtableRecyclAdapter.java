@@ -66,7 +66,7 @@ public class pointtableRecyclAdapter extends pointtableAdapter<pointtableRecyclA
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            header = (TextView) itemView.findViewById(R.id.header);
+            header = itemView.findViewById(R.id.header);
         }
     }
 
@@ -84,14 +84,14 @@ public class pointtableRecyclAdapter extends pointtableAdapter<pointtableRecyclA
 
         public RowViewHolder(View itemView) {
             super(itemView);
-            tmName = (TextView) itemView.findViewById(R.id.tmName);
-            played = (TextView) itemView.findViewById(R.id.played);
-            win = (TextView) itemView.findViewById(R.id.win);
-            lose = (TextView) itemView.findViewById(R.id.lose);
-            draw = (TextView) itemView.findViewById(R.id.draw);
-            NR = (TextView) itemView.findViewById(R.id.NR);
-            pts = (TextView) itemView.findViewById(R.id.pts);
-            runrate = (TextView) itemView.findViewById(R.id.runrate);
+            tmName = itemView.findViewById(R.id.tmName);
+            played = itemView.findViewById(R.id.played);
+            win = itemView.findViewById(R.id.win);
+            lose = itemView.findViewById(R.id.lose);
+            draw = itemView.findViewById(R.id.draw);
+            NR = itemView.findViewById(R.id.NR);
+            pts = itemView.findViewById(R.id.pts);
+            runrate = itemView.findViewById(R.id.runrate);
         }
     }
     /**

@@ -74,7 +74,7 @@ public class LiveScoreFragment extends Fragment {
         // Each new view creates its own ad controller, which immediately starts loading an
         // interstitial.
         adControllerPanel_test = new AdControllerPanel_test(getActivity());
-        mSwipeRefLayout = (SwipeRefreshLayout) view.findViewById(R.id.shortscore_swipe_refresh_layout);
+        mSwipeRefLayout = view.findViewById(R.id.shortscore_swipe_refresh_layout);
         url_main = getArguments().getString("url");
         loadUrl(url_main);
         mSwipeRefLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -197,7 +197,7 @@ public class LiveScoreFragment extends Fragment {
     private void showChannelData(final ArrayList<HashMap<String, String>> myjsonData) {
         // The list is looked up in the host activity, so the fragment must be attached when data
         // arrives.
-        ListView listView = (ListView) getActivity().findViewById(R.id.shortDescList);
+        ListView listView = getActivity().findViewById(R.id.shortDescList);
         imageAdapter adapter = new imageAdapter(getContext(), myjsonData,4);
         // Assign adapter to ListView
         listView.setAdapter(adapter);

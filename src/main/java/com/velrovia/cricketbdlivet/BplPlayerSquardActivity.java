@@ -67,14 +67,14 @@ public class BplPlayerSquardActivity extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         con = this;
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
         apps = (MyApplication) getApplication();
 
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolbar_title = findViewById(R.id.toolbar_title);
 
         adControllerPanel_test = new AdControllerPanel_test(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -189,7 +189,7 @@ public class BplPlayerSquardActivity extends AppCompatActivity {
 
     private void showChannelData(ArrayList<HashMap<String, String>> mylist) {
 
-        ListView listview = (ListView) findViewById(R.id.bplPlayerList);
+        ListView listview = findViewById(R.id.bplPlayerList);
         imageAdapter adapter_channel = new imageAdapter(con, mylist, 13);
         listview.setAdapter(adapter_channel);
         listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -69,12 +69,12 @@ public class BplScheduleActivity extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         con = this;
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
         apps = (MyApplication) getApplication();
 
         adControllerPanel_test = new AdControllerPanel_test(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -216,7 +216,7 @@ public class BplScheduleActivity extends AppCompatActivity {
     private void showChannelData(ArrayList<HashMap<String, String>> mylist) {
 
         // Kept in fields so getLiveData can reach both the list and the adapter.
-        allChannel_listview = (ListView) findViewById(R.id.scheduleList);
+        allChannel_listview = findViewById(R.id.scheduleList);
         _adapter_channel = new imageAdapter(con, mylist, 14);
         allChannel_listview.setAdapter(_adapter_channel);
         allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

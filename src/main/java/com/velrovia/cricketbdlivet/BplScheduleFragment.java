@@ -154,7 +154,7 @@ public class BplScheduleFragment extends Fragment {
 
         // The fragment's view must still exist when the data arrives, because getView() is null
         // after onDestroyView.
-        allChannel_listview = (ListView) getView().findViewById(R.id.scheduleList);
+        allChannel_listview = getView().findViewById(R.id.scheduleList);
         _adapter_channel = new imageAdapter(con, mylist, 14);
         allChannel_listview.setAdapter(_adapter_channel);
         allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

@@ -77,11 +77,11 @@ public class BplTeamSquardActivity  extends AppCompatActivity  {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         con = this;
-        add_lay=(LinearLayout)findViewById(R.id.layout_adview);
+        add_lay=findViewById(R.id.layout_adview);
         apps = (MyApplication) getApplication();
      adControllerPanel_test=new AdControllerPanel_test(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -219,8 +219,7 @@ public class BplTeamSquardActivity  extends AppCompatActivity  {
      * this same list.
      */
     private void showChannelData(final ArrayList<HashMap<String, String>> map) {
-        ListView myList;
-        myList = ((ListView) findViewById(R.id.bplTeamList));
+        ListView myList = findViewById(R.id.bplTeamList);
 
         myList.setAdapter(new imageAdapter(con, map, 12));
 
@@ -230,8 +229,8 @@ public class BplTeamSquardActivity  extends AppCompatActivity  {
                                     final View view, int position, long id) {
                 Intent myIntent = new Intent( BplTeamSquardActivity.this,BplPlayerSquardActivity.class);
                 // The "id" extra carries teamID, not squadId.
-                myIntent.putExtra("id", (String) map.get(position).get("teamID"));
-                myIntent.putExtra("team", (String) map.get(position).get("teamname"));
+                myIntent.putExtra("id", map.get(position).get("teamID"));
+                myIntent.putExtra("team", map.get(position).get("teamname"));
                 startActivity(myIntent);
                 // Runs after startActivity, so an interstitial shows over the player screen.
                 BplTeamSquardActivity.this.showad();

@@ -67,10 +67,10 @@ public class LiveFullScoreActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         con = this;
         apps = (MyApplication) getApplication();
-        pager = (ViewPager) findViewById(R.id.view_pager);
+        pager = findViewById(R.id.view_pager);
         adControllerPanel_test = new AdControllerPanel_test(this);
         pager.setOffscreenPageLimit(2);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         FullScorePager pager_adapter = new FullScorePager(getSupportFragmentManager());
         pager.setAdapter(pager_adapter);
         tabLayout.setupWithViewPager(pager);
@@ -91,7 +91,7 @@ public class LiveFullScoreActivity extends AppCompatActivity {
             }
         });
         tabLayout.setTabsFromPagerAdapter(pager_adapter);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Full Score Board");
@@ -101,7 +101,7 @@ public class LiveFullScoreActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
         Bundle data = getIntent().getExtras();
         if (getIntent().getExtras() != null) {
             url_main = (String) data.get("url_");

@@ -75,10 +75,10 @@ public class LiveTvActivity extends AppCompatActivity {
         con = this;
         apps = (MyApplication) getApplication();
         adControllerPanel_test=new AdControllerPanel_test(this);
-        pager = (ViewPager) findViewById(R.id.view_pager);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        pager = findViewById(R.id.view_pager);
+        toolbar_title = findViewById(R.id.toolbar_title);
         pager.setOffscreenPageLimit(4);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         final LiveTvPager pager_adapter = new LiveTvPager(getSupportFragmentManager(), 4);
         pager.setAdapter(pager_adapter);
         tabLayout.setupWithViewPager(pager);
@@ -99,7 +99,7 @@ public class LiveTvActivity extends AppCompatActivity {
             }
         });
         tabLayout.setTabsFromPagerAdapter(pager_adapter);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar_title.setText("Live Sports");
@@ -110,7 +110,7 @@ public class LiveTvActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        add_lay=(LinearLayout)findViewById(R.id.layout_adview);
+        add_lay=findViewById(R.id.layout_adview);
         Bundle data = getIntent().getExtras();
         if (getIntent().getExtras() != null) {
             String url_main  = (String) data.get("url_");

@@ -57,10 +57,10 @@ public class LiveTvFragment extends Fragment {
         con = getActivity();
         apps = (MyApplication) getActivity().getApplication();
         adControllerPanel_test=new AdControllerPanel_test(getActivity());
-        pager = (ViewPager) getView().findViewById(R.id.view_pager);
-        toolbar_title = (TextView) getView().findViewById(R.id.toolbar_title);
+        pager = getView().findViewById(R.id.view_pager);
+        toolbar_title = getView().findViewById(R.id.toolbar_title);
         pager.setOffscreenPageLimit(4);
-        tabLayout = (TabLayout) getView().findViewById(R.id.tab_layout);
+        tabLayout = getView().findViewById(R.id.tab_layout);
         final LiveTvPager pager_adapter = new LiveTvPager(getChildFragmentManager());
         pager.setAdapter(pager_adapter);
         tabLayout.setupWithViewPager(pager);
@@ -81,16 +81,16 @@ public class LiveTvFragment extends Fragment {
             }
         });
         tabLayout.setTabsFromPagerAdapter(pager_adapter);
-        Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
+        Toolbar toolbar = getView().findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
-        add_lay=(LinearLayout)getView().findViewById(R.id.layout_adview);
+        add_lay=getView().findViewById(R.id.layout_adview);
 loadUrl(url);
-        FloatingActionButton refresh=(FloatingActionButton)getView().findViewById(R.id.refresh);
+        FloatingActionButton refresh=getView().findViewById(R.id.refresh);
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

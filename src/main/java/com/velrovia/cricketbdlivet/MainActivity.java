@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main);
 		con = this;
-		add_lay=(LinearLayout)findViewById(R.id.layout_adview);
+		add_lay=findViewById(R.id.layout_adview);
 		app=(MyApplication)getApplication() ;
 		adControllerPanel_test=new AdControllerPanel_test(this);
 		// initUI must run before startVideo. startVideo calls methods on videoPlayer, which stays
@@ -151,7 +151,7 @@ public class MainActivity extends Activity {
 	 * levelSheet.videomedicontroller decides whether on-screen playback controls appear at all.
 	 */
 	private void initUI() {
-		videoPlayer = (VideoView) findViewById(R.id.fullvideoview);
+		videoPlayer = findViewById(R.id.fullvideoview);
 		MediaController mediaController = new MediaController(this);
 		mediaController.setAnchorView(videoPlayer);
 		if (levelSheet.videomedicontroller) {

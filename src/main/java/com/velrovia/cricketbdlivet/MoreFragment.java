@@ -29,12 +29,12 @@ public class MoreFragment extends Fragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        RelativeLayout rateus = (RelativeLayout) getActivity().findViewById(R.id.rateus);
-        RelativeLayout bplpoint = (RelativeLayout) getActivity().findViewById(R.id.bpl_point);
-        RelativeLayout team = (RelativeLayout) getActivity().findViewById(R.id.team);
-        RelativeLayout share = (RelativeLayout) getActivity().findViewById(R.id.share_rel);
-        RelativeLayout privacy = (RelativeLayout) getActivity().findViewById(R.id.privacy);
-        RelativeLayout more = (RelativeLayout) getActivity().findViewById(R.id.more);
+        RelativeLayout rateus = getActivity().findViewById(R.id.rateus);
+        RelativeLayout bplpoint = getActivity().findViewById(R.id.bpl_point);
+        RelativeLayout team = getActivity().findViewById(R.id.team);
+        RelativeLayout share = getActivity().findViewById(R.id.share_rel);
+        RelativeLayout privacy = getActivity().findViewById(R.id.privacy);
+        RelativeLayout more = getActivity().findViewById(R.id.more);
 
         rateus.setOnClickListener(new View.OnClickListener() {
             @Override

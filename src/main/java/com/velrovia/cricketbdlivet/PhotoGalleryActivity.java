@@ -68,7 +68,7 @@ public class PhotoGalleryActivity extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         con = this;
-        add_lay=(LinearLayout) findViewById(R.id.layout_adview);
+        add_lay=findViewById(R.id.layout_adview);
         apps=(MyApplication)getApplication();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -180,7 +180,7 @@ public class PhotoGalleryActivity extends AppCompatActivity {
      * rows in list order.
      */
     private void showChannelData(final ArrayList<HashMap<String, String>> ChanneldataList) {
-        ListView list = (ListView) findViewById(R.id.pointTableList);
+        ListView list = findViewById(R.id.pointTableList);
         list.setAdapter(new imageAdapter(con, ChanneldataList,15));
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

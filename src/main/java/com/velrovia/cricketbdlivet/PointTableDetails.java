@@ -67,7 +67,7 @@ public class PointTableDetails extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         con = this;
-        add_lay=(LinearLayout) findViewById(R.id.layout_adview);
+        add_lay=findViewById(R.id.layout_adview);
         apps=(MyApplication)getApplication();
 
         Toolbar toolbar =  findViewById(R.id.toolbar);
@@ -162,7 +162,7 @@ public class PointTableDetails extends AppCompatActivity {
                 // every row of A id 1 and every row of B id 2.
                 int counts = 0;
                 while (keys.hasNext()) {
-                    String currentDynamicKey = (String) keys.next();
+                    String currentDynamicKey = keys.next();
                     counts = counts + 1;
                     JSONArray jsonArrayList=JCrickSchedule.getJSONArray(currentDynamicKey);
                     int len = jsonArrayList.length();
@@ -219,7 +219,7 @@ public class PointTableDetails extends AppCompatActivity {
 
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
 
         pointtableRecyclAdapter adapter = new pointtableRecyclAdapter();
         adapter.add(datalist);

@@ -55,10 +55,10 @@ public class PointTableFragment extends Fragment {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         con = getActivity();
-        add_lay=(LinearLayout) getActivity().findViewById(R.id.layout_adview);
+        add_lay=getActivity().findViewById(R.id.layout_adview);
         apps=(MyApplication)getActivity().getApplication();
 
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         loadUrl(PMSharedPrefUtil.getSetting(con.getApplicationContext(), "pointTableUrl"));
 
     }
@@ -106,7 +106,7 @@ public class PointTableFragment extends Fragment {
     }
 
     private void showChannelData(final ArrayList<HashMap<String, String>> ChanneldataList) {
-        ListView list = (ListView) getActivity().findViewById(R.id.pointTableList);
+        ListView list = getActivity().findViewById(R.id.pointTableList);
         list.setAdapter(new imageAdapter(con, ChanneldataList,11));
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -72,11 +72,11 @@ public class PointTableSource extends AppCompatActivity{
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		con=this;
-		add_lay=(LinearLayout)findViewById(R.id.layout_adview);
+		add_lay=findViewById(R.id.layout_adview);
 
 		apps=(MyApplication)getApplication();
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("Point Table");
@@ -186,7 +186,7 @@ public class PointTableSource extends AppCompatActivity{
 	 * same order.
 	 */
 	private void showChannelData(final ArrayList<HashMap<String, String>> items) {
-		final ListView sp=(ListView)findViewById(R.id.pointTableList);
+		final ListView sp=findViewById(R.id.pointTableList);
 		sp.setAdapter(new imageAdapter(con,items,11));
 		sp.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		sp.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -78,14 +78,14 @@ public class RankingActivity extends AppCompatActivity {
 
         con = this;
         apps = (MyApplication) getApplication();
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
 
         adControllerPanel_test = new AdControllerPanel_test(this);
-        pager = (ViewPager) findViewById(R.id.view_pager);
+        pager = findViewById(R.id.view_pager);
         // A limit of 4 keeps every tab fragment alive. dataLoad depends on this, because it pushes
         // data into all four pages by index, including pages that are off screen.
         pager.setOffscreenPageLimit(4);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         RankingPager adapter1 = new RankingPager(getSupportFragmentManager());
         pager.setAdapter(adapter1);
         tabLayout.setupWithViewPager(pager);
@@ -109,7 +109,7 @@ public class RankingActivity extends AppCompatActivity {
         });
         tabLayout.setTabsFromPagerAdapter(adapter1);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Player & Team Ranking");
@@ -176,7 +176,7 @@ public class RankingActivity extends AppCompatActivity {
     }
 
     public void showBtn(final ArrayList<String> items, final myjsonObjectPlayerRanking robj1, final myjsonObjectTeamRanking robj2) {
-        final GridView sp = (GridView) findViewById(R.id.ranking_series_grid);
+        final GridView sp = findViewById(R.id.ranking_series_grid);
         final imageAdapter imgadp = new imageAdapter(con, items, 5, 1);
         sp.setAdapter(imgadp);
         // Index 0 is highlighted to match the dataLoad(0, ...) call that follows btnDataCreate.

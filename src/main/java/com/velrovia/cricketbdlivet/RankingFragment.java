@@ -61,12 +61,12 @@ public class RankingFragment extends Fragment {
         dialog = new Dialog(getActivity());
         con = getActivity();
         apps = (MyApplication) getActivity().getApplication();
-        add_lay = (LinearLayout) getActivity().findViewById(R.id.layout_adview);
+        add_lay = getActivity().findViewById(R.id.layout_adview);
 
-        pager = (ViewPager) getActivity().findViewById(R.id.view_pager);
+        pager = getActivity().findViewById(R.id.view_pager);
         // Keeps all four tab fragments alive so dataLoad can reach each one by index.
         pager.setOffscreenPageLimit(4);
-        tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
+        tabLayout = getActivity().findViewById(R.id.tab_layout);
         // Tab fragments live in the child fragment manager, where the adapter that dataLoad reads
         // them through adds them.
         RankingPager adapter1 = new RankingPager(getChildFragmentManager());
@@ -139,7 +139,7 @@ public class RankingFragment extends Fragment {
     }
 
     public void showBtn(final ArrayList<String> items, final myjsonObjectPlayerRanking robj1, final myjsonObjectTeamRanking robj2) {
-        final GridView sp = (GridView) getActivity().findViewById(R.id.ranking_series_grid);
+        final GridView sp = getActivity().findViewById(R.id.ranking_series_grid);
         final imageAdapter imgadp = new imageAdapter(con, items, 5, 1);
         sp.setAdapter(imgadp);
         imgadp.setSelectedIndex(0);

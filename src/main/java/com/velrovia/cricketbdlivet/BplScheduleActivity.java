@@ -166,7 +166,6 @@ public class BplScheduleActivity extends AppCompatActivity {
                             bplSchedule.setground(anews.getString("ground"));
                             bplSchedule.setcity(anews.getString("city"));
                             bplSchedule.setstatus(anews.getString("status"));
-                            bplSchedule.setstatus(anews.getString("status"));
                             bplSchedule.setlive(anews.getString("live"));
                             bplScheduleArr.add(bplSchedule);
                         }
@@ -235,7 +234,6 @@ public class BplScheduleActivity extends AppCompatActivity {
     // Marks live matches in the adapter and scrolls to the first one
     private void getLiveData(ArrayList<HashMap<String, String>> mylist) {
         final ArrayList<Integer> arrayList = new ArrayList<Integer>();
-        arrayList.clear();
 
         for (int i=0; i<mylist.size(); i++ ){
             // "live" always holds text here, since dataCollection built it with "" +; only "true"

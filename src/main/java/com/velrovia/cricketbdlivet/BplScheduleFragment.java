@@ -46,8 +46,6 @@ public class BplScheduleFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-
-        Bundle bundle = getActivity().getIntent().getExtras();
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.crick_bplschedule, container, false);
 
@@ -60,7 +58,6 @@ public class BplScheduleFragment extends Fragment {
     public void onActivityCreated(final Bundle savedInstanceState){
 
         super.onActivityCreated(savedInstanceState);
-        View view = getView();
 
         con = getContext();
         apps = ((MyApplication) getActivity().getApplication());
@@ -105,7 +102,6 @@ public class BplScheduleFragment extends Fragment {
                             bplSchedule.setmatchDesc(anews.getString("matchDesc"));
                             bplSchedule.setground(anews.getString("ground"));
                             bplSchedule.setcity(anews.getString("city"));
-                            bplSchedule.setstatus(anews.getString("status"));
                             bplSchedule.setstatus(anews.getString("status"));
                             bplSchedule.setlive(anews.getString("live"));
                             bplScheduleArr.add(bplSchedule);
@@ -173,7 +169,6 @@ public class BplScheduleFragment extends Fragment {
     // Marks live matches in the adapter and scrolls to the first one
     private void getLiveData(ArrayList<HashMap<String, String>> mylist) {
         final ArrayList<Integer> arrayList = new ArrayList<Integer>();
-        arrayList.clear();
 
         for (int i=0; i<mylist.size(); i++ ){
             // Only a "live" value of "true", in any case, marks a row. Values of "true", "false"

@@ -148,8 +148,8 @@ public class BplTeamSquardActivity  extends AppCompatActivity  {
         apps.data_load(con,data_url,5,new PromptRunnable( ) {
             @Override
             public void run() {
-                boolean is_success = this. getValue();
-                String str_data = this. getStr_data();
+                boolean is_success = getValue();
+                String str_data = getStr_data();
                 print.message("val" + is_success);
                 if (is_success) {
                     // Skips view updates once apps.isRunning reports this context is no longer

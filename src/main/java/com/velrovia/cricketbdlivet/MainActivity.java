@@ -133,7 +133,6 @@ public class MainActivity extends Activity {
 	private void startVideo(String url, String title, Boolean state) {
 		busy = new BusyDialog(con, true,getString(R.string.pleaseWaitVideoLoading));
 		busy.show();
-		long ms = System.currentTimeMillis() / 1000;
 		buffer = true;
 		print.message("url.." + url);
 		try {
@@ -245,15 +244,13 @@ public class MainActivity extends Activity {
 	public int getwidth() {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int width = displaymetrics.widthPixels;
-		return width;
+		return displaymetrics.widthPixels;
 	}
 
 	public int getHeight() {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int height = displaymetrics.heightPixels;
-		return height;
+		return displaymetrics.heightPixels;
 	}
 
 	/**

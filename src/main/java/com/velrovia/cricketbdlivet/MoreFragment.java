@@ -18,9 +18,7 @@ import androidx.fragment.app.Fragment;
 public class MoreFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.more_frag,container,false);
-
-        return rootView;
+        return inflater.inflate(R.layout.more_frag,container,false);
     }
     /**
      * By this point the fragment view is attached, so getActivity().findViewById can reach the

@@ -315,8 +315,7 @@ public class MyApplication extends Application {
    * enabled network's ad is already loaded. AdMob wins if both networks are enabled.
    */
   public void showad(){
-      boolean showAdOrIncreaseCounter = HomeActivity.showAdOrIncreaseCounter();
-      if (showAdOrIncreaseCounter){
+      if (HomeActivity.showAdOrIncreaseCounter()){
           if(Constant.admob_enabled) {
               if(HomeActivity.mInterstitialAd.isLoaded()) {
                   Thread interstitialScreenAdThread = new Thread(new Runnable() {

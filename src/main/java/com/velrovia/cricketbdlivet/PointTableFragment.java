@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.alnera.adapter.imageAdapter;
@@ -42,9 +41,7 @@ public class PointTableFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.crick_pointtable_source, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.crick_pointtable_source, container, false);
     }
 
     private Dialog dialog;
@@ -57,8 +54,6 @@ public class PointTableFragment extends Fragment {
         con = getActivity();
         add_lay=getActivity().findViewById(R.id.layout_adview);
         apps=(MyApplication)getActivity().getApplication();
-
-        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         loadUrl(PMSharedPrefUtil.getSetting(con.getApplicationContext(), "pointTableUrl"));
 
     }

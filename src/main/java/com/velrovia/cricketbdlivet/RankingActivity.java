@@ -167,10 +167,9 @@ public class RankingActivity extends AppCompatActivity {
     public void btnDataCreate(myjsonObjectPlayerRanking obj1, myjsonObjectTeamRanking obj2) {
 
         ArrayList<String> items = new ArrayList<String>();
-        String itm1 = "T20", itm2 = "ODI", itm3 = "TEST";
-        items.add(itm1);
-        items.add(itm2);
-        items.add(itm3);
+        items.add("T20");
+        items.add("ODI");
+        items.add("TEST");
 
         showBtn(items, obj1, obj2);
     }

@@ -48,9 +48,7 @@ public class RankingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.crick_ranking, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.crick_ranking, container, false);
     }
 
     @Override
@@ -130,10 +128,9 @@ public class RankingFragment extends Fragment {
     public void btnDataCreate(myjsonObjectPlayerRanking obj1, myjsonObjectTeamRanking obj2) {
 
         ArrayList<String> items = new ArrayList<String>();
-        String itm1 = "T20", itm2 = "ODI", itm3 = "TEST";
-        items.add(itm1);
-        items.add(itm2);
-        items.add(itm3);
+        items.add("T20");
+        items.add("ODI");
+        items.add("TEST");
 
         showBtn(items, obj1, obj2);
     }

@@ -115,7 +115,7 @@ public class BplPlayerSquardActivity extends AppCompatActivity {
      */
     public void loadBanner() {
 
-        if (com.Constant.admob_enabled) {
+        if (Constant.admob_enabled) {
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(Constant.banner_id);
@@ -123,7 +123,7 @@ public class BplPlayerSquardActivity extends AppCompatActivity {
             mAdView.loadAd(adRequest);
             add_lay.removeAllViews();
             add_lay.addView(mAdView);
-        }else if (com.Constant.facebook_enabled){
+        }else if (Constant.facebook_enabled){
             com.facebook.ads.AdView adView;
             Log.i("Data", "in FB");
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");

@@ -101,7 +101,7 @@ public class BplScheduleActivity extends AppCompatActivity {
 
     public void loadBanner() {
 
-        if (com.Constant.admob_enabled) {
+        if (Constant.admob_enabled) {
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(Constant.banner_id);
@@ -109,7 +109,7 @@ public class BplScheduleActivity extends AppCompatActivity {
             mAdView.loadAd(adRequest);
             add_lay.removeAllViews();
             add_lay.addView(mAdView);
-        }else if (com.Constant.facebook_enabled){
+        }else if (Constant.facebook_enabled){
             com.facebook.ads.AdView adView;
             Log.i("Data", "in FB");
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");

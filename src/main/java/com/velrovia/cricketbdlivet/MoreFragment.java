@@ -40,7 +40,7 @@ public class MoreFragment extends Fragment{
                 String getPKgName = getActivity().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getPKgName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPKgName)));
                 }
             }

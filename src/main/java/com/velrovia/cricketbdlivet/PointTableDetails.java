@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -53,9 +54,9 @@ public class PointTableDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // This must come before setContentView. Requesting a window feature after the content is
         // set throws.
-        this.requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this,R.color.appColorgreen));
         } else{
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -163,14 +163,14 @@ public class BplTeamSquardActivity  extends AppCompatActivity  {
                         JSONObject json = new JSONObject(str_data);
                         // The array is read from the first key that names() returns, so the key's
                         // own name is never checked.
-                        JSONArray jArray2 = new JSONArray(json.getString(String.valueOf(json.names().get(0))));
-                        for (int i3 = 0, size3 = jArray2.length(); i3 < size3; i3++)
+                        JSONArray teamArr = new JSONArray(json.getString(String.valueOf(json.names().get(0))));
+                        for (int i = 0, size = teamArr.length(); i < size; i++)
                         {
-                            JSONObject jObject2 = jArray2.getJSONObject(i3);
+                            JSONObject jTeam = teamArr.getJSONObject(i);
                             TeamSquard_bpl teamSquard_bpl=new TeamSquard_bpl();
-                            teamSquard_bpl.setteamName(jObject2.getString("teamName"));
-                            teamSquard_bpl.setsquadId(jObject2.getString("squadId"));
-                            teamSquard_bpl.setteamId(jObject2.getString("teamId"));
+                            teamSquard_bpl.setteamName(jTeam.getString("teamName"));
+                            teamSquard_bpl.setsquadId(jTeam.getString("squadId"));
+                            teamSquard_bpl.setteamId(jTeam.getString("teamId"));
                             listOfBplTeam.add(teamSquard_bpl);
                         }
                     } catch (JSONException e) {

@@ -264,28 +264,28 @@ public class MainActivity extends Activity {
 		alertBox.setMessage(msg);
 		alertBox.setIcon(R.drawable.icon);
 		alertBox.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 				finish();
 			}
 		});
 		alertBox.setNegativeButton("Not Yet",
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 					}
 				});
 		alertBox.show();
 	}
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// A repeat count of 0 makes a held back key act once. Back closes the player at once
 		// without asking.
-		if (i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
 			return true;
 		} else {
-			return super.onKeyDown(i, keyevent);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 }

@@ -136,14 +136,14 @@ public class MyApplication extends Application {
 	 * "Cricket Live" matches "live" but not "Live". An empty text keeps every row, and every row
 	 * needs a "category" value. The result is a new list holding the same map objects.
 	 */
-	public ArrayList<HashMap<String, String>> filter(String text,ArrayList<HashMap<String, String>> channelList2) {
-		ArrayList<HashMap<String, String>> channelList3=new ArrayList<HashMap<String, String>>();
-		for(int i=0;i<channelList2.size();i++) {
-			if(channelList2.get(i).get("category").toLowerCase().contains(text)) {
-				channelList3.add(channelList2.get(i));
+	public ArrayList<HashMap<String, String>> filter(String text,ArrayList<HashMap<String, String>> channelList) {
+		ArrayList<HashMap<String, String>> filtered=new ArrayList<HashMap<String, String>>();
+		for(int i=0;i<channelList.size();i++) {
+			if(channelList.get(i).get("category").toLowerCase().contains(text)) {
+				filtered.add(channelList.get(i));
 			}
 		}
-		return channelList3;
+		return filtered;
 	}
 	/**
 	 * Destroys a screen's banner of either network when the screen is destroyed; a null one is

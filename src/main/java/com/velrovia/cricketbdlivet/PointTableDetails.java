@@ -156,16 +156,16 @@ public class PointTableDetails extends AppCompatActivity {
             JSONObject JResponse = new JSONObject(JSONResponse);
 
             // Each key of "group" is a header; its array holds that group's rows
-            JSONObject JCrickSchedule =  JResponse.getJSONObject("group");
-            if (JCrickSchedule != null) {
-                Iterator<String> keys = JCrickSchedule.keys();
+            JSONObject JGroup =  JResponse.getJSONObject("group");
+            if (JGroup != null) {
+                Iterator<String> keys = JGroup.keys();
                 // Header ids count from 1 in keys() order. For example, keys "A" then "B" give
                 // every row of A id 1 and every row of B id 2.
                 int counts = 0;
                 while (keys.hasNext()) {
                     String currentDynamicKey = keys.next();
                     counts = counts + 1;
-                    JSONArray jsonArrayList=JCrickSchedule.getJSONArray(currentDynamicKey);
+                    JSONArray jsonArrayList=JGroup.getJSONArray(currentDynamicKey);
                     int len = jsonArrayList.length();
                     for (int i=0;i<len;i++){
 

@@ -186,10 +186,10 @@ public class PointTableSource extends AppCompatActivity{
 	 * same order.
 	 */
 	private void showChannelData(final ArrayList<HashMap<String, String>> items) {
-		final ListView sp=findViewById(R.id.pointTableList);
-		sp.setAdapter(new imageAdapter(con,items,11));
-		sp.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		sp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		final ListView list=findViewById(R.id.pointTableList);
+		list.setAdapter(new imageAdapter(con,items,11));
+		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,

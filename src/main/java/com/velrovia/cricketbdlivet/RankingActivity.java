@@ -175,13 +175,13 @@ public class RankingActivity extends AppCompatActivity {
     }
 
     public void showBtn(final ArrayList<String> items, final myjsonObjectPlayerRanking robj1, final myjsonObjectTeamRanking robj2) {
-        final GridView sp = findViewById(R.id.ranking_series_grid);
+        final GridView grid = findViewById(R.id.ranking_series_grid);
         final imageAdapter imgadp = new imageAdapter(con, items, 5, 1);
-        sp.setAdapter(imgadp);
+        grid.setAdapter(imgadp);
         // Index 0 is highlighted to match the dataLoad(0, ...) call that follows btnDataCreate.
         imgadp.setSelectedIndex(0);
-        sp.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
-        sp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        grid.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -136,14 +136,14 @@ public class RankingFragment extends Fragment {
     }
 
     public void showBtn(final ArrayList<String> items, final myjsonObjectPlayerRanking robj1, final myjsonObjectTeamRanking robj2) {
-        final GridView sp = getActivity().findViewById(R.id.ranking_series_grid);
+        final GridView grid = getActivity().findViewById(R.id.ranking_series_grid);
         final imageAdapter imgadp = new imageAdapter(con, items, 5, 1);
-        sp.setAdapter(imgadp);
+        grid.setAdapter(imgadp);
         imgadp.setSelectedIndex(0);
-        sp.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
+        grid.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
         // Unlike the activity, a format click here only re-highlights and reloads, and no
         // interstitial is shown.
-        sp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
